@@ -25,7 +25,7 @@ public class Analyse
     System.out.println("suche: " + dateiname);
     try
     {
-      Iterator<Match> it = s.findAll(dateiname);
+      Iterator<Match> it = s.findAll(Paths.get(dateiname).toAbsolutePath().toString());
       while (it.hasNext())
       {
         Match m = it.next();
@@ -66,6 +66,7 @@ public class Analyse
   
   public void eines(String name)
   {
+    s = new Screen();
     zeigeDetails(ORDNER + name + ".png");
   }
   
