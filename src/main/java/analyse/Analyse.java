@@ -72,7 +72,7 @@ public class Analyse
   
   public static void main(String[] args)
   {
-    new Produkteingabe();
+    new Produkteingabe().setVerwaltung(p -> { });
     Analyse a = new Analyse();
     a.alle();
   }

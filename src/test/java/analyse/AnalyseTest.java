@@ -3,6 +3,7 @@ package analyse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.Frame;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -11,7 +12,17 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import gui.Produkteingabe;
 
 import main.Main;
 
@@ -77,5 +88,43 @@ public class AnalyseTest
       int treffer = ausgabe.toString().split(name.replace(".", "\\.") + " mit ", -1).length - 1;
       assertEquals(name, name.equals("bilder/leeres_feld.png") ? 2 : 1, treffer);
     }
+  }
+
+  @Test
+  public void jedesFensterUebernimmtProdukte() throws Exception
+  {
+    InputStream in = System.in;
+    PrintStream out = System.out;
+    ByteArrayOutputStream ausgabe = new ByteArrayOutputStream();
+    // Never answered, so Analyse waits at its first image and does not end the test's process.
+    System.setIn(new PipedInputStream(new PipedOutputStream()));
+    System.setOut(new PrintStream(ausgabe, true));
+    Thread analyse = new Thread(() -> Analyse.main(null));
+    analyse.setDaemon(true);
+    analyse.start();
+    while (!ausgabe.toString().contains("<Return>"))
+    {
+      Thread.sleep(100);
+    }
+    System.setIn(in);
+    System.setOut(out);
+    int fenster = 0;
+    for (Frame f : Frame.getFrames())
+    {
+      if (f instanceof Produkteingabe && f.isShowing())
+      {
+        Map<String, Component> teile = new HashMap<>();
+        for (Component c : ((Produkteingabe) f).getContentPane().getComponents())
+        {
+          teile.put(c.getName(), c);
+        }
+        ((JTextField) teile.get("Produkt")).setText("Tisch");
+        ((JTextField) teile.get("Preis")).setText("4.99");
+        ((AbstractButton) teile.get("Uebernahme")).doClick();
+        assertEquals(" Produkt übernommen", ((JLabel) teile.get("Ergebnis")).getText());
+        fenster++;
+      }
+    }
+    assertEquals(2, fenster);
   }
 }
