@@ -85,7 +85,7 @@ public class Produkteingabe extends JFrame implements ActionListener
       else if (Character.isDigit(wert.charAt(i)))
       {
         ergebnis = ergebnis * 10 + 
-                   (long) Character.getNumericValue(wert.charAt(i));
+                   Character.getNumericValue(wert.charAt(i));
         if (punkt)
         {
           nachpunkt++;
